@@ -157,6 +157,9 @@ public class AdController implements BaseAdsEvent.AdsStateChangeListener {
 
     public void init(Activity activity, MediationListener mediationListener) {
         System.out.println("wwww_3333");
+        this.mediationListener = mediationListener;
+        AdsManager.instance().setAdsStateChangeListener(this);
+        AdsManager.instance().initAds(activity);
     }
 
     public void setInitListener(InitSdkListener initSdkListener) {

@@ -66,10 +66,8 @@ public class AdsManager extends BaseAdsEvent {
         } else {
             bannerLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         }
-        // Left, right and bottom margins use the dp-converted value of 10. The top margin is a raw
-        // 10 pixels.
         int margens = AppUtils.dip2px(activity, 10f);
-        bannerLayoutParams.setMargins(margens, 10, margens, margens);
+        bannerLayoutParams.setMargins(margens, margens, margens, margens);
         // View changes are posted to the UI thread, because callers may be on another thread.
         activity.runOnUiThread(() -> {
 
@@ -136,6 +134,7 @@ public class AdsManager extends BaseAdsEvent {
             if (splashContainer != null) {
                 splashContainer.removeAllViews();
             }
+            splashContainer = spContainer;
             if (!isHide) {
                 splashImage.setVisibility(View.VISIBLE);
             }
