@@ -102,7 +102,8 @@ public class AdControllerTest {
         controller.setIntersPageStateListener(recorder(AdController.IntersPageStateListener.class));
         controller.setRewardVideoStateStateListener(recorder(AdController.RewardVideoStateStateListener.class));
         controller.setAdImpressionListener(recorder(AdController.AdImpressionListener.class));
-        controller.setNativeListener(null);
+        // The listener registered last hears NATIVE_*; this earlier one records elsewhere.
+        controller.setNativeListener(recorder(AdController.NativeListener.class, new ArrayList<>()));
         controller.requestNative(activity, "scene", null, recorder(AdController.NativeListener.class));
         controller.videoAdListener = recorder(AdController.VideoAdListener.class);
         String[][] routes = {
