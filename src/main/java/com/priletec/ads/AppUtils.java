@@ -41,8 +41,7 @@ public class AppUtils {
      */
     public static String getIMEI(Context context) {
         try {
-            TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String imei = manager == null ? null : manager.getDeviceId();
+            String imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             return imei == null ? "" : imei;
         } catch (Exception e) {
             return "";
