@@ -420,7 +420,7 @@ public class BaseAdsEvent {
      * 显示激励视频
      */
     void showRewardVideo(Activity activity, String scenes) {
-        mAdImpressionData.getRewardData().setSceneName("");
+        mAdImpressionData.getRewardData().setSceneName(scenes);
         onRewardVideoTrigger();
         activity.runOnUiThread(() -> {
         });
