@@ -14,7 +14,7 @@ public class AdController implements BaseAdsEvent.AdsStateChangeListener {
     /**
      * Created lazily by instance() and then reused for the life of the process.
      */
-    private static AdController adsManagerInstance = null;
+    private static AdController instance = null;
     /**
      * Shared by interstitial, interstitial-page and reward video. Each show call replaces it, so
      * open, close and complete events reach only the most recent caller.
@@ -114,10 +114,10 @@ public class AdController implements BaseAdsEvent.AdsStateChangeListener {
      * There is no locking, so the first call should happen on a single thread.
      */
     public static AdController instance() {
-        if (null == adsManagerInstance) {
-            adsManagerInstance = new AdController();
+        if (null == instance) {
+            instance = new AdController();
         }
-        return adsManagerInstance;
+        return instance;
     }
 
     public void setSplashListener(SplashListener splashListener) {
