@@ -66,8 +66,8 @@ public class AdsManager extends BaseAdsEvent {
         } else {
             bannerLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         }
-        int margens = AppUtils.dip2px(activity, 10f);
-        bannerLayoutParams.setMargins(margens, margens, margens, margens);
+        int margins = AppUtils.dip2px(activity, 10f);
+        bannerLayoutParams.setMargins(margins, margins, margins, margins);
         // View changes are posted to the UI thread, because callers may be on another thread.
         activity.runOnUiThread(() -> {
 

@@ -49,7 +49,7 @@ public class BaseAdsEvent {
      * class sets it back, so after that, TimeLoadIntersAd schedules no more retries.
      */
     private AtomicBoolean mIsLoadIntersAd = new AtomicBoolean(true);
-    private double starInitAdsTime;
+    private double startInitAdsTime;
     private boolean isCompleteRewardVideo;
     private boolean isLoadingRvAd = false;
     private ViewGroup mNativeContainer;
@@ -94,15 +94,15 @@ public class BaseAdsEvent {
         remainAdjustToken = AppUtils.readValueFromManifestToString(activity, "remain");
 
         String channelName = AppUtils.readValueFromManifestToString(activity, "CHANNEL_NAME");
-        boolean debuDebugModel = AppUtils.readValueFromManifestForBool(activity, "DEBUG_MODEL");
+        boolean debugModel = AppUtils.readValueFromManifestForBool(activity, "DEBUG_MODEL");
         // Set before initAdsConfigEvent so that its log calls already follow the manifest's
         // DEBUG_MODEL.
-        mDebug = debuDebugModel;
-        initAdsConfigEvent(activity, channelName, debuDebugModel);
-        if (debuDebugModel) {
+        mDebug = debugModel;
+        initAdsConfigEvent(activity, channelName, debugModel);
+        if (debugModel) {
             AsdLog.enableDebug(true);
         }
-        log("当前渠道 == " + channelName + " 当前模式=" + (debuDebugModel ? "测试模式" : "发布模式"));
+        log("当前渠道 == " + channelName + " 当前模式=" + (debugModel ? "测试模式" : "发布模式"));
 
         JSONObject jsonObject = new JSONObject();
         JSONObject object = new JSONObject();
@@ -120,7 +120,7 @@ public class BaseAdsEvent {
 
     private void initAdsConfigEvent(Activity activity, final String channel, final boolean isDebug) {
         // Wall-clock milliseconds, read by onInitAdsEvent to report how long initialisation took.
-        starInitAdsTime = System.currentTimeMillis();  //记录 开始初始化时间
+        startInitAdsTime = System.currentTimeMillis();  //记录 开始初始化时间
         // The INIT_ADS event, the install_store once-property and the GAID lookup run only on the
         // first initAds. The start time and the engine message are refreshed on every call.
         if (!mIsInitAds) {
@@ -184,7 +184,7 @@ public class BaseAdsEvent {
 
         log("广告聚合/平台初始化成功" + " bannerId = " + mBannerId + " mRewardedId = " + mRewardedId + " mInterId = " + mInterId);
         //记录初始化广告完成时间
-        double endTime = System.currentTimeMillis() - starInitAdsTime;
+        double endTime = System.currentTimeMillis() - startInitAdsTime;
         JSONObject jsonObject = new JSONObject();
         JSONObject userAddJson = new JSONObject();
         try {
