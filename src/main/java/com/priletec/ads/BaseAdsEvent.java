@@ -170,7 +170,7 @@ public class BaseAdsEvent {
      * Returns true only while an activity is held and has not been collected. Callers check it
      * before using mRefAct.get().
      */
-    private boolean isInvalid() {
+    private boolean isValid() {
         return mRefAct != null && mRefAct.get() != null;
     }
 
@@ -184,12 +184,12 @@ public class BaseAdsEvent {
 
         log("广告聚合/平台初始化成功" + " bannerId = " + mBannerId + " mRewardedId = " + mRewardedId + " mInterId = " + mInterId);
         //记录初始化广告完成时间
-        double endTime = System.currentTimeMillis() - startInitAdsTime;
+        double duration = System.currentTimeMillis() - startInitAdsTime;
         JSONObject jsonObject = new JSONObject();
         JSONObject userAddJson = new JSONObject();
         try {
-            jsonObject.put("duration", endTime / 1000);
-            userAddJson.put("duration", endTime / 1000);
+            jsonObject.put("duration", duration / 1000);
+            userAddJson.put("duration", duration / 1000);
         } catch (JSONException e) {
 
         }
@@ -242,7 +242,7 @@ public class BaseAdsEvent {
             Analytics.instance().logAdjustEvent(bannerAdjustToken);
         }
 
-        if (isInvalid()) {
+        if (isValid()) {
             onFirstDayAdsShowAdjust(mRefAct.get());
         }
 
@@ -375,7 +375,7 @@ public class BaseAdsEvent {
         if (mAdsStateChangeListener != null) {
             mAdsStateChangeListener.onAdsStateChange("INTERSTITIAL_CLOSE", "");
         }
-        if(isInvalid()){
+        if(isValid()){
             onFirstDayAdsShowAdjust(mRefAct.get());
         }
     }
