@@ -560,9 +560,6 @@ public class BaseAdsEvent {
             sendUnityAdImpressionData(adType, adNetworkName, instanceId, ecpm, sceneName);
             ThinkingManager.instance().logTaskEventWithPageAds("ad", "content", "imuserdata", true,
                     jsonObject.toString());
-            if (!TextUtils.isEmpty(revenue)) {
-                BigDecimal.valueOf(Double.parseDouble(revenue)).doubleValue();
-            }
             log(" ThinkingTaskEvent  ad  data = " + jsonObject.toString());
         } catch (Exception exception) {
             log(" ThinkingTaskEvent Exception = " + exception.getMessage());
